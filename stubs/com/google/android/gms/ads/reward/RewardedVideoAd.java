@@ -22,7 +22,7 @@ public class RewardedVideoAd {
         this.adUnitId = adUnitId;
         loaded = testFill;
         if (!loaded && listener != null) {
-            listener.onRewardedVideoAdFailedToLoad(3);
+            listener.onRewardedVideoAdFailedToLoad(3); // 3: no fill
         }
     }
 
