@@ -10,7 +10,7 @@ import java.util.List;
 public class AdColony {
     /** Set by tests only: the ad server has a video for the zone. */
     public static boolean testFill;
-    public static final List<AdColonyV4VCListener> listeners = new ArrayList<>();
+    static final List<AdColonyV4VCListener> listeners = new ArrayList<>();
     static String zoneId;
     static boolean cached;
 

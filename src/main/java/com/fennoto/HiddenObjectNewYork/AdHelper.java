@@ -369,7 +369,11 @@ class AdHelper {
         };
 
         AdColony.configure(mContext, "version:2.0,store:google", mContext.getString(R.string.ad_colony_app_id), mContext.getString(R.string.ad_colony_zone_id));
-        AdColony.addV4VCListener(adColonyV4VCListener);
+        // AdColony keeps its listeners for the whole app, so the reward listener is added only on
+        // the first call; a second one would report each reward twice.
+        if (!isAdsLoaded) {
+            AdColony.addV4VCListener(adColonyV4VCListener);
+        }
 
         // This flag is set only here. Pause, resume, destroy and back handling are skipped until
         // AdColony is configured, even if other networks were started.

@@ -39,7 +39,6 @@ public class AdHelperTest {
         Chartboost.testFill = false;
         UnityAds.testFill = false;
         AdColony.testFill = false;
-        AdColony.listeners.clear();
         VunglePub.testFill = false;
     }
 
@@ -154,15 +153,17 @@ public class AdHelperTest {
     }
 
     @Test
-    public void unityAdsErrorConfiguresAdColony() {
+    public void unityAdsErrorsConfigureAdColonyAndItsRewardIsReportedOnce() {
         AdHelper ads = start();
         AdColony.testFill = true;
 
         UnityAds.listener.onUnityAdsError(UnityAds.UnityAdsError.INITIALIZE_FAILED, "failed");
+        UnityAds.listener.onUnityAdsError(UnityAds.UnityAdsError.INITIALIZE_FAILED, "failed again");
         ads.ShowVideo("3", 0);
 
         assertEquals(1, shown().size());
         assertTrue(shown().get(0).startsWith("AdColony video"));
+        assertEquals(Arrays.asList(TRUE), sentToGame());
     }
 
     @Test
