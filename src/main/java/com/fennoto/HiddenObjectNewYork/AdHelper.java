@@ -212,7 +212,7 @@ class AdHelper {
             }
 
             @Override
-            public void onAdLoaded(Ad placementId) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -462,7 +462,7 @@ class AdHelper {
             }
 
             @Override
-            public void onAdUnavailable(String arg0) {
+            public void onAdUnavailable(String reason) {
                 UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "false");
             }
 
