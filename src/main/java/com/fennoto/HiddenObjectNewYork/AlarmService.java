@@ -49,9 +49,9 @@ class AlarmService {
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 16) {
             calendar_16h.add(Calendar.DAY_OF_MONTH, 1);
         }
-        // Type 0 is RTC_WAKEUP, a wall-clock time. The repeats are inexact, so the device may
-        // shift them to batch alarms.
-        am_16h.setInexactRepeating(0, calendar_16h.getTimeInMillis(), AlarmManager.INTERVAL_DAY, mAlarmSender);
+        // RTC_WAKEUP is a wall-clock time. The repeats are inexact, so the device may shift them
+        // to batch alarms.
+        am_16h.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar_16h.getTimeInMillis(), AlarmManager.INTERVAL_DAY, mAlarmSender);
 
         Intent intent_18h = new Intent(context, AlarmReceiver.class);
         intent_18h.setAction(context.getPackageName());
@@ -65,6 +65,6 @@ class AlarmService {
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 18) {
             calendar_18h.add(Calendar.DAY_OF_MONTH, 1);
         }
-        am_18h.setInexactRepeating(0, calendar_18h.getTimeInMillis(), AlarmManager.INTERVAL_DAY, mAlarmSender);
+        am_18h.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar_18h.getTimeInMillis(), AlarmManager.INTERVAL_DAY, mAlarmSender);
     }
 }
